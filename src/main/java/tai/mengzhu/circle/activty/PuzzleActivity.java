@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.o.j.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.juedui.xinyun.zp.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.ImageUtils;
@@ -32,17 +32,17 @@ public class PuzzleActivity extends AdActivity {
 
     private void loadPuzzleImage(){
         showLoading("");
-        b.u(activity)
-                .k()
-                .s0(imagePath)
-                .m0(new c<Drawable>() {
+        Glide.with(activity)
+                .asDrawable()
+                .load(imagePath)
+                .into(new CustomTarget<Drawable>() {
 
                     @Override
-                    public void g(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         hideLoading();
                     }
                     @Override
-                    public void b(@NonNull Drawable resource, @Nullable com.bumptech.glide.o.k.b<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         hideLoading();
                         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                         gameView.setmBitmap(bitmap);
@@ -63,8 +63,8 @@ public class PuzzleActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.o("拼图");
-        topBar.j().setOnClickListener(this::onTopBarBack);
+        topBar.setTitle("拼图");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onTopBarBack);
         // Null when the activity was not started through start, and the image load then has no
         // source.
         imagePath = getIntent().getStringExtra("path");

@@ -59,24 +59,24 @@ public class ShuduActivity extends AdActivity implements SolveListener {
     public void onClick(View v){
         switch (v.getId()){
             case R.id.illustrate:
-                com.qmuiteam.qmui.widget.dialog.c<QMUIDialog.a> builder =
-                        new QMUIDialog.a(activity)
-                                .u("游戏说明：")
-                                .B(getString(R.string.illustrate))
-                                .c("确定",
+                com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder =
+                        new QMUIDialog.MessageDialogBuilder(activity)
+                                .setTitle("游戏说明：")
+                                .setMessage(getString(R.string.illustrate))
+                                .addAction("确定",
                                         (dialog, index) -> dialog.dismiss()
                                 );
-                builder.v();
+                builder.show();
                 break;
             // Showing the answer counts as finishing the level, so saveResult unlocks the next
             // level.
             case R.id.qib_answer:{
                 timer.stop();
                 game.solve();
-                shuduView.setAnswer(game.answer);
-                shuduView.setFilledCells(game.filledCells);
+                shuduView.setAnswer(game.solution);
+                shuduView.setFilledCells(game.grid);
                 // Clears the move history so undo cannot remove cells of the shown solution.
-                game.clearMoves();
+                game.clearHistory();
                 shuduView.invalidate();
                 shuduView.endTime = System.currentTimeMillis();
 
@@ -94,11 +94,10 @@ public class ShuduActivity extends AdActivity implements SolveListener {
             case R.id.qib_withdraw:{
 
                 Toast toast;
-                // The toast reads index moveCount after undo, which holds the move just removed;
-                // the column array is shown as the row and the other way round.
+                // The toast reads index moveCount after undo, which holds the move just removed.
                 if (game.undo()) {
                     shuduView.invalidate();
-                    toast = Toast.makeText(getApplicationContext(), "删除了第 " + (game.moveCols[game.moveCount] + 1) + " 行第 " + (game.moveRows[game.moveCount] + 1) + " 列的填入的数字 " + game.moveValues[game.moveCount], Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getApplicationContext(), "删除了第 " + (game.moveRows[game.moveCount] + 1) + " 行第 " + (game.moveCols[game.moveCount] + 1) + " 列的填入的数字 " + game.moveValues[game.moveCount], Toast.LENGTH_SHORT);
                 } else {
                     toast = Toast.makeText(getApplicationContext(), "没有填写任何数字或者答案已给出", Toast.LENGTH_LONG);
                 }
@@ -135,7 +134,7 @@ public class ShuduActivity extends AdActivity implements SolveListener {
                 break;
         }
         // Posted after the database writes so subscribers read the new states.
-        org.greenrobot.eventbus.c.c().l(new SolvedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SolvedEvent());
     }
     @Override
     protected int getLayoutId() {
@@ -145,12 +144,12 @@ public class ShuduActivity extends AdActivity implements SolveListener {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-        topbar.o("数独趣味").setTextColor(Color.BLACK);
+        topbar.setTitle("数独趣味").setTextColor(Color.BLACK);
         // The level must be passed through start; without it the title log throws.
         level = (DataModel) getIntent().getSerializableExtra("model");
         Log.d("demo",level.title);
         title.setText(level.title);
-        topbar.k(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onTopBarBack);
+        topbar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onTopBarBack);
         // The difficulty has to be set before board is read below.
         shuduView.setDifficulty(level.difficulty);
         shuduView.setSolveListener(this);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.juedui.xinyun.zp.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -16,49 +16,70 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import tai.mengzhu.circle.view.shudu.ShuduView;
 
 public class ShuduActivity_ViewBinding implements Unbinder {
+    private ShuduActivity target;
+    private View answerView, withdrawView, refreshView, illustrateView;
 
     @UiThread
     public  ShuduActivity_ViewBinding(ShuduActivity game, View source) {
+       this.target = game;
        // Each view and field name must match the layout ids, or the lookup fails when the screen
        // opens.
-       game.topbar = c.c (
+       game.topbar = Utils.findRequiredViewAsType (
                 source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-       game.shuduView = c.c (
+       game.shuduView = Utils.findRequiredViewAsType (
                 source, R.id.shudu, "field 'shuduView'", ShuduView.class);
-       game.title = c.c (
+       game.title = Utils.findRequiredViewAsType (
                 source, R.id.title, "field 'title'", TextView.class);
-       game.timer = c.c (
+       game.timer = Utils.findRequiredViewAsType (
                 source, R.id.time, "field 'timer'", Chronometer.class);
         View view;
         // All four buttons go to the one onClick, which selects its action from the view id.
-        view = c.b(source, R.id.qib_answer, "method 'onClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_answer, "method 'onClick'");
+        answerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 game.onClick(v);
             }
         });
-        view  = c.b(source, R.id.qib_withdraw, "method 'onClick'");
-        view.setOnClickListener(new b() {
+        view  = Utils.findRequiredView(source, R.id.qib_withdraw, "method 'onClick'");
+        withdrawView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 game.onClick(v);
             }
         });
-        view = c.b(source, R.id.qib_refresh, "method 'onClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_refresh, "method 'onClick'");
+        refreshView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 game.onClick(v);
             }
         });
-        view = c.b(source, R.id.illustrate, "method 'onClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.illustrate, "method 'onClick'");
+        illustrateView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 game.onClick(v);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        ShuduActivity game = this.target;
+        if (game == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        game.topbar = null;
+        game.shuduView = null;
+        game.title = null;
+        game.timer = null;
+        for (View view : new View[]{answerView, withdrawView, refreshView, illustrateView}) {
+            view.setOnClickListener(null);
+        }
+        answerView = withdrawView = refreshView = illustrateView = null;
+    }
 }

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import com.chad.library.adapter.base.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.litepal.crud.LitePalSupport;
  * Persisted through LitePal and usable as a multi-type adapter item; the type field picks the item
  * layout.
  */
-public class DataModel extends LitePalSupport implements Serializable, a {
+public class DataModel extends LitePalSupport implements Serializable, MultiItemEntity {
     public String title, img1, img2, img3, content;
     public int type, difficulty, icon;
 

@@ -40,7 +40,7 @@ public class BizhiDao {
      */
     public SQLiteDatabase openDatabase(Context context) {
         //数据库存放路径
-        String pathStr = "/data/data/" +  context.getPackageName() + "/databases";
+        String pathStr = context.getApplicationInfo().dataDir + "/databases";
         String name = "bizhi.db";
         //数据库文件
         String filePath = pathStr + "/" + name;

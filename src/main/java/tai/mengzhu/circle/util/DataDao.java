@@ -78,7 +78,7 @@ public class DataDao {
      */
     public SQLiteDatabase openDatabase(Context context) {
         //数据库存放路径
-        String pathStr = "/data/data/" +  context.getPackageName() + "/databases";
+        String pathStr = context.getApplicationInfo().dataDir + "/databases";
         String name = "data.db";
         //数据库文件
         String filePath = pathStr + "/" + name;
