@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.ad;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +13,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
  * Base of the game screens: sets the layout, binds its views, then lets the screen set itself up.
  */
 public abstract class AdActivity extends AppCompatActivity {
-    protected Activity activity;
+    // An AppCompatActivity, so that Glide ties a screen's image load to its lifecycle.
+    protected AppCompatActivity activity;
     private Unbinder unbinder;
     private QMUITipDialog loading;
 

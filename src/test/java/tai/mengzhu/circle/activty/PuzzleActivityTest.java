@@ -21,8 +21,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.Screens;
@@ -119,14 +121,23 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void backInTheTopBarClosesEitherScreen() throws Exception {
-        String path = writeImage(Bitmap.CompressFormat.PNG);
-        for (android.app.Activity screen : new android.app.Activity[]{
-                Screens.open(PuzzleActivity.class, launcher -> PuzzleActivity.start(launcher, path)),
-                Screens.open(ShuduActivity.class, launcher -> ShuduActivity.start(launcher, LevelRepository.getLevels().get(0)))}) {
-            assertFalse(screen.isFinishing());
-            screen.findViewById(R.id.qmui_topbar_item_left_back).performClick();
-            assertTrue(screen.isFinishing());
+    public void backInTheTopBarClosesEitherScreenEvenWhileTheImageLoads() throws Exception {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PuzzleActivity.start(launcher, writeImage(Bitmap.CompressFormat.PNG));
+        ActivityController<?> puzzle = Robolectric.buildActivity(PuzzleActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        closeByBack(puzzle);
+        ShuduActivity.start(launcher, LevelRepository.getLevels().get(0));
+        closeByBack(Robolectric.buildActivity(ShuduActivity.class, shadowOf(launcher).getNextStartedActivity()).setup());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static void closeByBack(ActivityController<?> screen) {
+        assertFalse(screen.get().isFinishing());
+        screen.get().findViewById(R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 }
