@@ -47,12 +47,9 @@ public class MainActivityTest {
         Intent puzzle = shadowOf(launcher).getNextStartedActivity();
         assertEquals(PuzzleActivity.class.getName(), puzzle.getComponent().getClassName());
         assertEquals("file:///android_asset/square.png", puzzle.getStringExtra("path"));
-        PuzzleActivity jigsaw = Robolectric.buildActivity(PuzzleActivity.class, puzzle).setup().get();
+        Robolectric.buildActivity(PuzzleActivity.class, puzzle).setup();
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && loading.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        tai.mengzhu.circle.Screens.idleWhile(loading::isShowing, 2000);
         assertFalse(loading.isShowing());
     }
 }

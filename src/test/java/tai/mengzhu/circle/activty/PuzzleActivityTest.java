@@ -84,10 +84,7 @@ public class PuzzleActivityTest {
             assertEquals("拼图", ((QMUITopBarLayout) screen.findViewById(R.id.topBar)).getTopBar().getTitle().toString());
             Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof QMUITipDialog)
                     .reduce((first, last) -> last).get();
-            for (int i = 0; i < 100 && loading.isShowing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Screens.idleWhile(loading::isShowing, 2000);
             assertFalse(loading.isShowing());
             View board = screen.findViewById(R.id.game_view);
             int[] pieces = piecesShown(board);
@@ -128,10 +125,7 @@ public class PuzzleActivityTest {
         closeByBack(puzzle);
         ShuduActivity.start(launcher, LevelRepository.getLevels().get(0));
         closeByBack(Robolectric.buildActivity(ShuduActivity.class, shadowOf(launcher).getNextStartedActivity()).setup());
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.idleWhile(() -> true, 500);
     }
 
     private static void closeByBack(ActivityController<?> screen) {
