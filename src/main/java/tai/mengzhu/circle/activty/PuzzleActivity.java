@@ -42,6 +42,10 @@ public class PuzzleActivity extends AdActivity {
                         hideLoading();
                     }
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        hideLoading();
+                    }
+                    @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         hideLoading();
                         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);

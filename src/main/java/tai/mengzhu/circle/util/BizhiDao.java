@@ -21,7 +21,7 @@ public class BizhiDao {
      * list.
      */
     public  static List<BzModel> loadBzModels(){
-        // Each call opens a new handle and neither the cursor nor the database is closed here.
+        // Each call opens a new handle, closed with its cursor once the rows are read.
         SQLiteDatabase db = new BizhiDao().openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("SELECT * FROM bzmodel",null);
         List<BzModel> list = new ArrayList<>();
@@ -32,6 +32,8 @@ public class BizhiDao {
                 list.add(model);
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 

@@ -36,6 +36,8 @@ public class DataDao {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -59,6 +61,8 @@ public class DataDao {
                 list.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.view.shudu;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -128,10 +129,16 @@ public class SudokuBoard {
     }
 
     /**
-     * History holds at most 200 entries. moveCount indexes the next free slot.
+     * History starts with room for 200 entries and doubles when full. moveCount indexes the next
+     * free slot.
      */
     private void pushMove(int rowIndex, int colIndex, int value) {
         this.grid[rowIndex][colIndex] = value;
+        if (this.moveCount == this.moveRows.length) {
+            this.moveRows = Arrays.copyOf(this.moveRows, this.moveCount * 2);
+            this.moveCols = Arrays.copyOf(this.moveCols, this.moveCount * 2);
+            this.moveValues = Arrays.copyOf(this.moveValues, this.moveCount * 2);
+        }
 
         moveRows[this.moveCount] = rowIndex;
         moveCols[this.moveCount] = colIndex;
@@ -227,6 +234,9 @@ public class SudokuBoard {
 
     protected boolean placeValue(int rowIndex, int colIndex, int value) {
         pushMove(rowIndex, colIndex, value);
+        if (value != this.solution[rowIndex][colIndex]) {
+            this.errorCount++;
+        }
         updateCandidates();
         return true;
     }
@@ -295,8 +305,8 @@ public class SudokuBoard {
                 this.grid[this.moveRows[this.moveCount - 1]][this.moveCols[this.moveCount - 1]] = 0;
                 updateCandidates();
                 this.moveCount--;
-                // The error check uses the scanned cell, not the cell just cleared.
-                if (this.grid[row][col] != this.solution[row][col]) {
+                // The error check uses the move just undone, which placeValue counted.
+                if (this.moveValues[this.moveCount] != this.solution[this.moveRows[this.moveCount]][this.moveCols[this.moveCount]]) {
                     this.errorCount--;
                 }
 

@@ -190,12 +190,27 @@ public class ShuduScreenTest {
         int[] empty = emptyCells();
         int first = empty[0];
         int second = java.util.Arrays.stream(empty).filter(i -> i / 9 != i % 9 && i != first).findFirst().getAsInt();
-        pressKey(first / 9, first % 9, 4);
-        pressKey(second / 9, second % 9, 7);
+        int wrong = view.board.solution[first / 9][first % 9] % 9 + 1;
+        int right = view.board.solution[second / 9][second % 9];
+        String removed = "删除了第 " + (second / 9 + 1) + " 行第 " + (second % 9 + 1) + " 列的填入的数字 " + right;
+        pressKey(first / 9, first % 9, wrong);
+        pressKey(second / 9, second % 9, right);
         click(R.id.qib_withdraw);
-        assertEquals("删除了第 " + (second / 9 + 1) + " 行第 " + (second % 9 + 1) + " 列的填入的数字 7", ShadowToast.getTextOfLatestToast());
+        assertEquals(removed, ShadowToast.getTextOfLatestToast());
         assertEquals("", view.shownText(second / 9, second % 9));
-        assertEquals("4", view.shownText(first / 9, first % 9));
+        assertEquals(String.valueOf(wrong), view.shownText(first / 9, first % 9));
+        // Undoing a right digit leaves the one wrong digit counted, however the cells are ordered.
+        assertEquals(1, view.board.errorCount);
+
+        // A history longer than 200 digits still takes the latest back; the keypad's digits go
+        // through setSelectedTile.
+        pressKey(second / 9, second % 9, right);
+        for (int i = 0; i < 200; i++) {
+            view.setSelectedTile(right);
+        }
+        click(R.id.qib_withdraw);
+        assertEquals(removed, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, view.board.errorCount);
     }
 
     @Test
