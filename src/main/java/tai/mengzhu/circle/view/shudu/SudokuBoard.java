@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.view.shudu;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -24,17 +23,17 @@ public class SudokuBoard {
     private int hiddenCount;
 
     public SudokuBoard() {
-        this.candidates = (int[][][]) Array.newInstance(int[].class, new int[]{9, 9});
+        this.candidates = new int[9][9][];
         this.guessDepth = 0;
         this.moveCount = 0;
         this.moveRows = new int[200];
         this.moveCols = new int[200];
         this.moveValues = new int[200];
-        this.grid = (int[][]) Array.newInstance(Integer.TYPE, new int[]{9, 9});
-        this.puzzle = (int[][]) Array.newInstance(Integer.TYPE, new int[]{9, 9});
+        this.grid = new int[9][9];
+        this.puzzle = new int[9][9];
         this.flatCells = new int[81];
-        this.solution = (int[][]) Array.newInstance(Integer.TYPE, new int[]{9, 9});
-        this.usedValues = (int[][][]) Array.newInstance(int[].class, new int[]{9, 9});
+        this.solution = new int[9][9];
+        this.usedValues = new int[9][9][];
         this.errorCount = 0;
     }
 
