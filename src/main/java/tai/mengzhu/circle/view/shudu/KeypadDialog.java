@@ -53,11 +53,10 @@ public class KeypadDialog extends Dialog {
             } else {
                 targetNumber = 0;
             }
-            final int number = targetNumber;
             this.keypadButtons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    KeypadDialog.this.selectNumber(number);
+                    selectNumber(targetNumber);
                 }
             });
         }
@@ -66,7 +65,7 @@ public class KeypadDialog extends Dialog {
         this.keypadButtons[11].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeypadDialog.this.dismiss();
+                dismiss();
             }
         });
         this.keypadButtons[10].setOnClickListener(new View.OnClickListener() {
@@ -74,8 +73,8 @@ public class KeypadDialog extends Dialog {
             public void onClick(View v) {
                 // Reads the solution at the view's selected cell, so a cell must be selected
                 // before this button is pressed.
-                KeypadDialog.this.boardView.setSelectedTile(KeypadDialog.this.board.solution[KeypadDialog.this.boardView.selectedRow][KeypadDialog.this.boardView.selectedCol]);
-                KeypadDialog.this.dismiss();
+                boardView.setSelectedTile(board.solution[boardView.selectedRow][boardView.selectedCol]);
+                dismiss();
             }
         });
     }
