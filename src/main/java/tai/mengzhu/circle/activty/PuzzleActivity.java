@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.juedui.xinyun.zp.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.ImageUtils;
@@ -46,7 +47,7 @@ public class PuzzleActivity extends AdActivity {
                         hideLoading();
                     }
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         hideLoading();
                         Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                         gameView.setmBitmap(bitmap);

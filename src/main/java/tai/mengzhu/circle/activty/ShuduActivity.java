@@ -19,6 +19,8 @@ import com.juedui.xinyun.zp.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import tai.mengzhu.circle.util.DataDao;
 import tai.mengzhu.circle.util.SolveListener;
 import tai.mengzhu.circle.util.SolvedEvent;
@@ -59,14 +61,13 @@ public class ShuduActivity extends AdActivity implements SolveListener {
     public void onClick(View v){
         switch (v.getId()){
             case R.id.illustrate:
-                com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder =
-                        new QMUIDialog.MessageDialogBuilder(activity)
-                                .setTitle("游戏说明：")
-                                .setMessage(getString(R.string.illustrate))
-                                .addAction("确定",
-                                        (dialog, index) -> dialog.dismiss()
-                                );
-                builder.show();
+                new QMUIDialog.MessageDialogBuilder(activity)
+                        .setTitle("游戏说明：")
+                        .setMessage(getString(R.string.illustrate))
+                        .addAction("确定",
+                                (dialog, index) -> dialog.dismiss()
+                        )
+                        .show();
                 break;
             // Showing the answer counts as finishing the level, so saveResult unlocks the next
             // level.
@@ -134,7 +135,7 @@ public class ShuduActivity extends AdActivity implements SolveListener {
                 break;
         }
         // Posted after the database writes so subscribers read the new states.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new SolvedEvent());
+        EventBus.getDefault().post(new SolvedEvent());
     }
     @Override
     protected int getLayoutId() {
