@@ -52,8 +52,7 @@ public class BizhiDao {
             Log.i("test", "存在数据库");
             // A file that already exists is opened as is and never copied again, so a changed
             // asset only reaches devices without this file.
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-            return db;
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
         //数据库所在目录
         File pathFile = new File(pathStr);

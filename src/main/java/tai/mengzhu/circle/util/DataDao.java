@@ -44,17 +44,16 @@ public class DataDao {
     /**
      * 按页读取题目，每页3条
      */
-    public static ArrayList<SubjectModel> loadSubjects(int count){
+    public static ArrayList<SubjectModel> loadSubjects(int page){
         SQLiteDatabase db = new DataDao().openDatabase(App.getContext());
         // The offset is the page index times 3, for example page 2 reads rows 6 to 8; a short last
         // page returns fewer than 3 items.
-        Cursor cursor = db.rawQuery("select * from timudetail limit ?,3", new String[]{count * 3 + ""});
+        Cursor cursor = db.rawQuery("select * from timudetail limit ?,3", new String[]{page * 3 + ""});
         ArrayList<SubjectModel> list = new ArrayList<>();
         if(cursor.moveToFirst()){
             do{
                 SubjectModel model = new SubjectModel();
                 model.id = cursor.getLong(cursor.getColumnIndex("id"));
-                model.answer = cursor.getString(cursor.getColumnIndex("answer"));
                 model.answer = cursor.getString(cursor.getColumnIndex("answer"));
                 model.content = cursor.getString(cursor.getColumnIndex("content"));
                 model.isPass = cursor.getInt(cursor.getColumnIndex("isPass"));
@@ -92,8 +91,7 @@ public class DataDao {
             Log.i("test", "存在数据库");
             // An existing file is reused, so a newer data.db asset never replaces a copy already
             // on the device.
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-            return db;
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
         //数据库所在目录
         File pathFile = new File(pathStr);
