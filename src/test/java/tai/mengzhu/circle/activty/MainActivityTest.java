@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.entity.DataModel;
 
@@ -48,7 +50,7 @@ public class MainActivityTest {
         assertEquals(PuzzleActivity.class.getName(), puzzle.getComponent().getClassName());
         assertEquals("file:///android_asset/square.png", puzzle.getStringExtra("path"));
         Robolectric.buildActivity(PuzzleActivity.class, puzzle).setup();
-        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog loading = ShadowDialog.getLatestDialog();
         tai.mengzhu.circle.Screens.idleWhile(loading::isShowing, 2000);
         assertFalse(loading.isShowing());
     }

@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +89,7 @@ public class PuzzleActivityTest {
             assertFalse(loading.isShowing());
             View board = screen.findViewById(R.id.game_view);
             int[] pieces = piecesShown(board);
-            assertNotEquals(java.util.Arrays.toString(new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8}), java.util.Arrays.toString(pieces));
+            assertNotEquals(Arrays.toString(new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8}), Arrays.toString(pieces));
 
             tapPlace(board, 0);
             tapPlace(board, 0);

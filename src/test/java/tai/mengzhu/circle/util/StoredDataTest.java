@@ -8,6 +8,7 @@ import android.os.Parcel;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class StoredDataTest {
         assertEquals(1, first.get(0).id);
         assertNotNull(first.get(0).answer);
         assertNotNull(first.get(0).content);
-        assertEquals(List.of(7L, 8L), DataDao.loadSubjects(2).stream().map(s -> s.id).collect(java.util.stream.Collectors.toList()));
+        assertEquals(List.of(7L, 8L), DataDao.loadSubjects(2).stream().map(s -> s.id).collect(Collectors.toList()));
         assertTrue(DataDao.loadSubjects(3).isEmpty());
     }
 

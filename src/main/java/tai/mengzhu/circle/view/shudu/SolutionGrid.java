@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.view.shudu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public class SolutionGrid {
      */
     public boolean generate() {
         for (int[] row : cells) {
-            java.util.Arrays.fill(row, 0);
+            Arrays.fill(row, 0);
         }
         return fill(0);
     }

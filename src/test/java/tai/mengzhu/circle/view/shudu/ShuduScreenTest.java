@@ -11,9 +11,11 @@ import com.juedui.xinyun.zp.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +78,7 @@ public class ShuduScreenTest {
 
     /** The empty cells of the puzzle, as row * 9 + col. */
     private int[] emptyCells() {
-        return java.util.stream.IntStream.range(0, 81).filter(i -> view.board.puzzle[i / 9][i % 9] == 0).toArray();
+        return IntStream.range(0, 81).filter(i -> view.board.puzzle[i / 9][i % 9] == 0).toArray();
     }
 
     private void click(int id) {
@@ -144,7 +146,7 @@ public class ShuduScreenTest {
         assertFalse(keypad.isShowing());
         assertEquals(view.board.solution[row][col], view.board.grid[row][col]);
 
-        int given = java.util.stream.IntStream.range(0, 81).filter(i -> view.board.puzzle[i / 9][i % 9] != 0).findFirst().getAsInt();
+        int given = IntStream.range(0, 81).filter(i -> view.board.puzzle[i / 9][i % 9] != 0).findFirst().getAsInt();
         tapCell(given / 9, given % 9);
         assertSame(keypad, ShadowDialog.getLatestDialog());
     }
@@ -189,7 +191,7 @@ public class ShuduScreenTest {
         assertEquals("没有填写任何数字或者答案已给出", ShadowToast.getTextOfLatestToast());
         int[] empty = emptyCells();
         int first = empty[0];
-        int second = java.util.Arrays.stream(empty).filter(i -> i / 9 != i % 9 && i != first).findFirst().getAsInt();
+        int second = Arrays.stream(empty).filter(i -> i / 9 != i % 9 && i != first).findFirst().getAsInt();
         int wrong = view.board.solution[first / 9][first % 9] % 9 + 1;
         int right = view.board.solution[second / 9][second % 9];
         String removed = "删除了第 " + (second / 9 + 1) + " 行第 " + (second % 9 + 1) + " 列的填入的数字 " + right;
