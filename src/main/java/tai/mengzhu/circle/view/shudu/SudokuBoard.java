@@ -147,7 +147,7 @@ public class SudokuBoard {
 
     public void clearHistory() {
         this.moveCount = 0;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < this.moveRows.length; i++) {
             this.moveRows[i] = 0;
             this.moveCols[i] = 0;
             this.moveValues[i] = 0;
