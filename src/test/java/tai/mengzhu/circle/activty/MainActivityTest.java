@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import tai.mengzhu.circle.Screens;
 import tai.mengzhu.circle.entity.DataModel;
 
 /** Also the README's start command: launches the app as a phone does and prints what it shows. */
@@ -51,7 +52,7 @@ public class MainActivityTest {
         assertEquals("file:///android_asset/square.png", puzzle.getStringExtra("path"));
         Robolectric.buildActivity(PuzzleActivity.class, puzzle).setup();
         Dialog loading = ShadowDialog.getLatestDialog();
-        tai.mengzhu.circle.Screens.idleWhile(loading::isShowing, 2000);
+        Screens.idleWhile(loading::isShowing, 2000);
         assertFalse(loading.isShowing());
     }
 }
